@@ -97,7 +97,7 @@ public class Phone
 			case "wait": idle(Long.parseLong(word[1])); break;
 			case "tap":
 				touch(MotionEvent.ACTION_DOWN, word[1], word[2]);
-				idle(48);
+				idle(32);
 				touch(MotionEvent.ACTION_UP, word[1], word[2]);
 				break;
 			case "down": touch(MotionEvent.ACTION_DOWN, word[1], word[2]); break;
@@ -137,6 +137,8 @@ public class Phone
 		MotionEvent event = MotionEvent.obtain(downTime, now, action, x, y, 0);
 		activity.dispatchTouchEvent(event);
 		event.recycle();
+		// One frame passes, so the game takes the touch before the next command.
+		idle(16);
 	}
 
 	private void touch(int action, String x, String y)
@@ -148,11 +150,7 @@ public class Phone
 	{
 		touch(MotionEvent.ACTION_DOWN, x1, y1);
 		for (long t = 16; t < millis; t += 16)
-		{
-			idle(16);
 			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * t / millis, y1 + (y2 - y1) * t / millis);
-		}
-		idle(16);
 		touch(MotionEvent.ACTION_MOVE, x2, y2);
 		touch(MotionEvent.ACTION_UP, x2, y2);
 	}

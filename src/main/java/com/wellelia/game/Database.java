@@ -93,9 +93,7 @@ public class Database extends GameDatabase
     
     public int getBestMove(String packName, int size, int level)
     {
-    	// This key is wrapped in literal double quotes, while saveScore and getLevelStatus build
-    	// the same key without them.
-    	Integer best = getIntDataFromTable(SCORE_TABLE, "best", "uniqueKey", "\"" + packName + "-" + size + "-" + level + "\"");
+    	Integer best = getIntDataFromTable(SCORE_TABLE, "best", "uniqueKey", packName + "-" + size + "-" + level);
     	if(best == null){
     		return 0;
     	}

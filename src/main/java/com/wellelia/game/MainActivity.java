@@ -37,6 +37,8 @@ public class MainActivity extends Activity
 		ObjectRegistry.engine = new Engine(view);
 
 		Global.mainActivity = this;
+		// A start in a process that ran the game before builds new patients too.
+		Global.currentPatient = null;
 		Global.gameTheme = Global.GameTheme.valueOf(getString(R.string.GameTheme));
 
 		ObjectRegistry.engine.start(new LogoScreen(), new GenericCallback()

@@ -43,6 +43,7 @@ public class Engine
 		if (!isStarted)
 		{
 			isStarted = true;
+			TimeSystem.start(SystemClock.uptimeMillis());
 			firstScreen.preloadTextures();
 			firstScreen.allocate();
 			ObjectRegistry.screenManager.addToUILayer(firstScreen);

@@ -15,6 +15,7 @@ import com.wellelia.game.UI.GlucoseMonitorUnit;
 import com.wellelia.game.UI.IcePackUI;
 import com.wellelia.game.UI.ItemUI;
 import com.wellelia.game.UI.MagnifyLens;
+import com.wellelia.game.UI.OtoscopeUI;
 import com.wellelia.game.UI.StethoscopeUI;
 import com.wellelia.game.UI.Thermometer2;
 import com.wellelia.game.UI.ThermometerUI;
@@ -171,6 +172,12 @@ public class HudScreen extends Screen{
 		items[8].setPosition(itemPos[5]);
 		items[8].color.setOpacity(0);
 		add(items[8]);
+
+		items[9] = new OtoscopeUI();
+		items[9].imageScale.setBaseValue(0.75f);
+		items[9].setPosition(itemPos[5]);
+		items[9].color.setOpacity(0);
+		add(items[9]);
 
 		
 		moreTools.setPosition(itemPos[5]);

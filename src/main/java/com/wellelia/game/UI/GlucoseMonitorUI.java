@@ -182,7 +182,6 @@ public class GlucoseMonitorUI extends ItemUI {
 		icon.color.setOpacity(1);
 		Global.currentPatient.shotArea.hideArrow();
 		Global.currentPatient.shotArea.color.setOpacity(0);
-		Global.currentPatient.numDepressor = 0;
 		// checkTool may switch the tool, but currentTool is read before the slide callback swaps
 		// it, so the branch below still handles the tool that was held.
 		checkTool();

@@ -119,10 +119,8 @@ public class SliderList2 extends DrawableObject{
 			else
 			{
 				toAdd.setPosition(endPos + toAdd.getScaledHalfWidth() + buffer, 0);
-				// The horizontal advance uses scaled height, not width, so each step equals the
-				// item's height plus buffer.
-				endPos +=  (toAdd.getScaledHeight() + buffer);
-				contentWidth += toAdd.getScaledHeight() + buffer;
+				endPos +=  (toAdd.getScaledWidth() + buffer);
+				contentWidth += toAdd.getScaledWidth() + buffer;
 			}
 		}
 	}
@@ -152,8 +150,8 @@ public class SliderList2 extends DrawableObject{
 		else
 		{
 			toAdd.setPosition(endPos + toAdd.getScaledHalfWidth() + buffer, 0);
-			endPos +=  (toAdd.getScaledHeight() + buffer);
-			contentWidth += toAdd.getScaledHeight() + buffer;
+			endPos +=  (toAdd.getScaledWidth() + buffer);
+			contentWidth += toAdd.getScaledWidth() + buffer;
 		}
 	}
 	   

@@ -1,19 +1,25 @@
 package com.wellelia.pixelengine.Utility;
 
 /**
- * Frame clock: the engine calls tick once at the start of every frame with the uptime in
- * milliseconds.
+ * Frame clock: the engine starts it, then calls tick once at the start of every frame with the
+ * uptime in milliseconds.
  */
 public class TimeSystem
 {
 	/** Milliseconds of the last frame. */
 	public static long ElapsedTime;
 
-	private static long currentTime = -1;
+	private static long currentTime;
+
+	public static void start(long uptimeMillis)
+	{
+		ElapsedTime = 0;
+		currentTime = uptimeMillis;
+	}
 
 	public static void tick(long uptimeMillis)
 	{
-		ElapsedTime = currentTime < 0 ? 0 : uptimeMillis - currentTime;
+		ElapsedTime = uptimeMillis - currentTime;
 		currentTime = uptimeMillis;
 	}
 
