@@ -70,14 +70,15 @@ public class ScreenManager
 	}
 
 	/**
-	 * Asks the screens from the top down until one handles the back key.
+	 * Asks the screens from the top down until one handles the back key; like a touch, it goes no
+	 * further than a blocking screen.
 	 */
 	public boolean doBackButton()
 	{
 		ArrayList<Screen> screens = screens();
 		for (int i = screens.size() - 1; i >= 0; i--)
 		{
-			if (screens.get(i).doBackButton())
+			if (screens.get(i).doBackButton() || screens.get(i).isBlocking())
 				return true;
 		}
 		return false;
