@@ -20,7 +20,7 @@ public class ObjectPool
 		Object object;
 		try
 		{
-			object = objects == null || objects.isEmpty() ? type.newInstance() : objects.remove(objects.size() - 1);
+			object = objects == null || objects.isEmpty() ? type.getDeclaredConstructor().newInstance() : objects.remove(objects.size() - 1);
 		}
 		catch (ReflectiveOperationException e)
 		{

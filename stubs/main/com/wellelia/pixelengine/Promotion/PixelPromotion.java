@@ -13,7 +13,7 @@ public class PixelPromotion
 	public static void getPromoAndImagesFromServer(GenericCallback callback)
 	{
 		promoList.clear();
-		promoList.add(new Promotion("com.wellelia.kiddentist", "new_promo"));
+		promoList.add(new Promotion("new_promo"));
 		callback.doCallback();
 	}
 }

@@ -1,14 +1,12 @@
-// Stand-in for an entry of the maker's promotion service: an app to promote and its badge image.
+// Stand-in for an entry of the maker's promotion service: the badge image of a promoted app.
 package com.wellelia.pixelengine.Promotion;
 
 public class Promotion
 {
-	public final String packageName;
 	public final String imageName;
 
-	public Promotion(String packageName, String imageName)
+	public Promotion(String imageName)
 	{
-		this.packageName = packageName;
 		this.imageName = imageName;
 	}
 }
