@@ -65,30 +65,18 @@ public abstract class GameDatabase extends SQLiteOpenHelper
 		}
 	}
 
-	private Cursor queryRow(String table, String column, String keyColumn, String keyValue)
-	{
-		return DBR.rawQuery("SELECT " + column + " FROM " + table + " WHERE " + keyColumn + " = ?", new String[] { keyValue });
-	}
-
 	/**
 	 * The column's value in the row whose key column holds keyValue; null when there is no row.
 	 */
 	protected Integer getIntDataFromTable(String table, String column, String keyColumn, String keyValue)
 	{
-		Cursor cursor = queryRow(table, column, keyColumn, keyValue);
-		try
-		{
-			return cursor.moveToFirst() ? cursor.getInt(0) : null;
-		}
-		finally
-		{
-			cursor.close();
-		}
+		String value = getStringDataFromTable(table, column, keyColumn, keyValue);
+		return value == null ? null : Integer.valueOf(value);
 	}
 
 	protected String getStringDataFromTable(String table, String column, String keyColumn, String keyValue)
 	{
-		Cursor cursor = queryRow(table, column, keyColumn, keyValue);
+		Cursor cursor = DBR.rawQuery("SELECT " + column + " FROM " + table + " WHERE " + keyColumn + " = ?", new String[] { keyValue });
 		try
 		{
 			return cursor.moveToFirst() ? cursor.getString(0) : null;
