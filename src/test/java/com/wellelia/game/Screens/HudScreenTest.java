@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.wellelia.game.Global;
 import com.wellelia.game.Injury.Cut;
+import com.wellelia.game.Kid.Nurse;
 import com.wellelia.game.Kid.Person;
 import com.wellelia.game.Player;
 import com.wellelia.pixelengine.PixelHelper;
@@ -41,11 +42,7 @@ public class HudScreenTest
 	{
 		player.open(25);
 		Person kid = Global.person1;
-		kid.numPinkEyes = 0;
-		kid.numThorns = 0;
-		kid.numBruises = 0;
-		kid.numCuts = 0;
-		kid.numScrapes = 0;
+		Nurse.heal(kid);
 		player.choosePatient(0);
 		// The thermometer and the other second-page tools still have work.
 		assertEquals(1, Global.hudScreen.moreTools.effectCount());
@@ -68,10 +65,7 @@ public class HudScreenTest
 	{
 		player.open(0);
 		Person kid = Global.person1;
-		kid.numPinkEyes = 0;
-		kid.numThorns = 0;
-		kid.numBruises = 0;
-		kid.numScrapes = 0;
+		Nurse.heal(kid);
 		kid.numCuts = 1;
 		player.choosePatient(0);
 		Cut cut = new Cut();
