@@ -12,24 +12,22 @@ public class Camera
 {
 	public final Matrix worldToScreen = new Matrix();
 	public final Matrix screenSpaceToWorld = new Matrix();
-	private final Matrix screenToWorld = new Matrix();
 
 	public void setView(ContextParameters view)
 	{
 		worldToScreen.setScale(view.gameScale, -view.gameScale);
 		worldToScreen.postTranslate(view.halfViewWidth, view.halfViewHeight);
-		worldToScreen.invert(screenToWorld);
 		screenSpaceToWorld.setTranslate(-view.halfViewWidth, -view.halfViewHeight);
 		screenSpaceToWorld.postScale(1 / view.gameScale, 1 / view.gameScale);
 	}
 
 	/**
-	 * Turns a point in screen pixels into world space, in place.
+	 * Turns a point in screen space, as pointers come, into world space, in place.
 	 */
 	public void getCamToWorld(Vector2 point)
 	{
 		float[] xy = {point.X, point.Y};
-		screenToWorld.mapPoints(xy);
+		screenSpaceToWorld.mapPoints(xy);
 		point.X = xy[0];
 		point.Y = xy[1];
 	}

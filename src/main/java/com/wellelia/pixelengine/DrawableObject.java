@@ -243,7 +243,7 @@ public class DrawableObject
 	}
 
 	/**
-	 * Whether a point in screen pixels, y down, falls on this object's image.
+	 * Whether a point in screen space, as pointers come, falls on this object's image.
 	 */
 	public boolean pointIntersection(float x, float y)
 	{
@@ -254,11 +254,11 @@ public class DrawableObject
 	{
 		Matrix matrix = new Matrix();
 		getWorldMatrix(matrix);
-		matrix.postConcat(ObjectRegistry.camera.worldToScreen);
 		Matrix inverse = new Matrix();
 		if (!matrix.invert(inverse))
 			return false;
 		float[] point = {x, y};
+		ObjectRegistry.camera.screenSpaceToWorld.mapPoints(point);
 		inverse.mapPoints(point);
 		return Math.abs(point[0]) <= width * growX / 2 && Math.abs(point[1]) <= height * growY / 2;
 	}

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.wellelia.pixelengine.Callbacks.GenericCallback;
+import com.wellelia.pixelengine.Input.InputSystem;
 import com.wellelia.pixelengine.Screens.Screen;
 import com.wellelia.pixelengine.Utility.TimeSystem;
 
@@ -79,9 +80,13 @@ public class Engine
 		ObjectRegistry.engineThread.stop();
 	}
 
+	/**
+	 * Like a touch, the back key is held back while input is blocked.
+	 */
 	public void onBackPressed()
 	{
-		ObjectRegistry.screenManager.doBackButton();
+		if (!InputSystem.isBlockInput())
+			ObjectRegistry.screenManager.doBackButton();
 	}
 
 	void doFrame()

@@ -3,8 +3,8 @@ package com.wellelia.pixelengine.Input;
 import com.wellelia.pixelengine.Utility.Vector2;
 
 /**
- * One pointer event in screen pixels, y down: origin is where the finger went down, down where it
- * is now and up where it was lifted.
+ * One pointer event in screen space (pixels from the bottom left, y up): origin is where the
+ * finger went down, down where it is now and up where it was lifted.
  */
 public class InputEventPointer
 {

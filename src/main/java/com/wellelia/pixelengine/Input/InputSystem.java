@@ -4,6 +4,7 @@ import android.util.SparseArray;
 import android.view.MotionEvent;
 
 import com.wellelia.pixelengine.Entity.TouchableObject;
+import com.wellelia.pixelengine.ObjectRegistry;
 import com.wellelia.pixelengine.Screens.ScreenManager;
 import com.wellelia.pixelengine.Utility.BaseObjectLinkedList;
 import com.wellelia.pixelengine.Utility.LinkedListNode;
@@ -12,7 +13,8 @@ import com.wellelia.pixelengine.Utility.Vector2;
 import java.util.ArrayList;
 
 /**
- * Collects the view's touches and hands them out once per frame. inputEvents holds this frame's
+ * Collects the view's touches, in screen space (pixels from the bottom left, y up), and hands them
+ * out once per frame. inputEvents holds this frame's
  * events for screens that read them; dispatch then gives each down to the topmost touchable object
  * under it, and later events of that finger to the same object.
  */
@@ -63,7 +65,7 @@ public class InputSystem
 		pointer.mID = event.getPointerId(index);
 		pointer.state = state;
 		pointer.down.X = event.getX(index);
-		pointer.down.Y = event.getY(index);
+		pointer.down.Y = ObjectRegistry.contextParameters.viewHeight - event.getY(index);
 		pointer.up.setVector(pointer.down);
 		if (state == InputEventPointer.InputState.DownEvent)
 		{

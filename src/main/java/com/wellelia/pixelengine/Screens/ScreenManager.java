@@ -85,7 +85,7 @@ public class ScreenManager
 	}
 
 	/**
-	 * The topmost touchable object under a point in screen pixels, on the topmost screen that has
+	 * The topmost touchable object under a point in screen space, on the topmost screen that has
 	 * one; a blocking screen hides the screens below it.
 	 */
 	public TouchableObject findTouchable(float x, float y)

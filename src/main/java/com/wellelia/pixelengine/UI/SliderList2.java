@@ -110,7 +110,7 @@ public class SliderList2 extends DrawableObject{
 		{			
 			if (isVertical)
 			{
-				toAdd.setPosition(0, endPos - toAdd.getScaledHalfHeight() + buffer);
+				toAdd.setPosition(0, endPos - toAdd.getScaledHalfHeight() - buffer);
 				endPos -=  (toAdd.getScaledHeight() + buffer);
 				// contentHeight and contentWidth are not reset here, so they grow with every
 				// reflow.
@@ -143,7 +143,7 @@ public class SliderList2 extends DrawableObject{
 		
 		if (isVertical)
 		{
-			toAdd.setPosition(0, endPos - toAdd.getScaledHalfHeight() + buffer);
+			toAdd.setPosition(0, endPos - toAdd.getScaledHalfHeight() - buffer);
 			endPos -=  (toAdd.getScaledHeight() + buffer);
 			contentHeight += toAdd.getScaledHeight() + buffer;
 		}

@@ -59,4 +59,20 @@ public class BackKeyTest
 		assertTrue(Global.gameScreen.isActive());
 		assertFalse(seen.contains("process killed"));
 	}
+
+	@Test
+	public void backWaitsForTheTrayToTurnItsPage() throws Exception
+	{
+		nurse.open(25);
+		nurse.choose(0);
+		nurse.player.run("tap 40 520", "wait 100", "back", "wait 1500");
+		assertTrue(Global.gameScreen.isActive());
+		assertFalse(Global.menuScreen.isActive());
+
+		nurse.player.run("wait 1000", "back", "wait 700");
+		assertTrue(Global.menuScreen.isActive());
+		boolean sound = PixelEngineSettings.isSoundOn;
+		nurse.tap((DrawableObject)Nurse.field(Global.menuScreen, "soundToggle"));
+		assertEquals(!sound, PixelEngineSettings.isSoundOn);
+	}
 }

@@ -22,6 +22,7 @@ public class SliderList2Test
 {
 	private final Phone phone = new Phone();
 	private int pressed;
+	private boolean vertical;
 
 	@Before
 	public void openTheMenu() throws Exception
@@ -35,7 +36,7 @@ public class SliderList2Test
 	 */
 	private SliderList2 list(int items)
 	{
-		SliderList2 list = new SliderList2(600, 300, false, 10);
+		SliderList2 list = new SliderList2(600, 300, vertical, 10);
 		for (int i = 0; i < items; i++)
 			list.addItem(item());
 		Global.menuScreen.add(list);
@@ -64,47 +65,81 @@ public class SliderList2Test
 		return Player.screenOf(item)[0];
 	}
 
-	@Test
-	public void aDragPastTheThresholdScrollsTheListInsteadOfPressingAndReleasingFlingsIt() throws Exception
+	/**
+	 * Where the item is along the list, in screen pixels.
+	 */
+	private float along(DrawableObject item)
 	{
-		SliderList2 list = list(20);
-		DrawableObject first = list.itemList.get(0);
-		float start = x(first);
+		return Player.screenOf(item)[vertical ? 1 : 0];
+	}
 
-		phone.execute("down 300 400");
-		phone.execute("move 296 400");
-		assertEquals(start, x(first), 0.01f);
-		phone.execute("move 250 400");
-		phone.execute("move 200 400");
-		assertTrue(x(first) < start - 30);
-		phone.execute("up 200 400");
-		assertEquals(0, pressed);
-		float released = x(first);
-		phone.execute("wait 1500");
-		float stopped = x(first);
-		assertTrue(stopped < released - 20);
-		phone.execute("wait 100");
-		assertEquals(stopped, x(first), 0.01f);
-		// Friction stopped it with the last item still right of the window.
-		assertTrue(x(list.itemList.get(19)) > 480);
+	/**
+	 * Puts a finger that far along the list from the middle of the screen.
+	 */
+	private void finger(String action, int distance) throws Exception
+	{
+		phone.execute(action + " " + (vertical ? 240 : 240 + distance) + " " + (vertical ? 400 + distance : 400));
+	}
+
+	private void drag(int from, int to, int time) throws Exception
+	{
+		phone.execute(vertical ? "drag 240 " + (400 + from) + " 240 " + (400 + to) + " " + time
+			: "drag " + (240 + from) + " 400 " + (240 + to) + " 400 " + time);
 	}
 
 	@Test
-	public void theListStaysInItsWindowAtBothEnds() throws Exception
+	public void aDragPastTheThresholdScrollsTheListWithTheFingerAndReleasingFlingsIt() throws Exception
 	{
-		SliderList2 list = list(6);
-		DrawableObject first = list.itemList.get(0);
-		DrawableObject last = list.itemList.get(5);
-		float start = x(first);
+		for (boolean vertical : new boolean[] {false, true})
+		{
+			this.vertical = vertical;
+			SliderList2 list = list(20);
+			DrawableObject first = list.itemList.get(0);
+			float start = along(first);
 
-		phone.execute("drag 240 400 400 400 200");
-		phone.execute("wait 1500");
-		assertEquals(start, x(first), 0.01f);
+			finger("down", 0);
+			finger("move", -4);
+			assertEquals(start, along(first), 0.01f);
+			finger("move", -50);
+			finger("move", -100);
+			assertTrue(along(first) < start - 30);
+			finger("up", -100);
+			assertEquals(0, pressed);
+			float released = along(first);
+			phone.execute("wait 1500");
+			float stopped = along(first);
+			assertTrue(stopped < released - 20);
+			phone.execute("wait 100");
+			assertEquals(stopped, along(first), 0.01f);
+			// Friction stopped it with the last item still past the window's far edge.
+			assertTrue(along(list.itemList.get(19)) > (vertical ? 500 : 440));
+			Global.menuScreen.remove(list);
+		}
+	}
 
-		phone.execute("drag 400 400 60 400 150");
-		phone.execute("wait 1500");
-		// The last item's right edge is at the window's, 200 pixels right of the middle.
-		assertEquals(440 - 200 / 1.5f / 2, x(last), 0.5f);
+	@Test
+	public void theListStartsOneBufferInsideItsWindowAndStaysInItAtBothEnds() throws Exception
+	{
+		for (boolean vertical : new boolean[] {false, true})
+		{
+			this.vertical = vertical;
+			SliderList2 list = list(6);
+			DrawableObject first = list.itemList.get(0);
+			DrawableObject last = list.itemList.get(5);
+			// The window's leading edge is at 40 or 300 pixels; the buffer and half an item follow.
+			float start = along(first);
+			assertEquals(vertical ? 300 + (10 + 50) / 1.5f : 40 + (10 + 100) / 1.5f, start, 0.01f);
+
+			drag(0, 160, 200);
+			phone.execute("wait 1500");
+			assertEquals(start, along(first), 0.01f);
+
+			drag(vertical ? 90 : 160, vertical ? -390 : -180, 150);
+			phone.execute("wait 1500");
+			// The last item's far edge is at the window's, at 440 or 500 pixels.
+			assertEquals(vertical ? 500 - 100 / 1.5f / 2 : 440 - 200 / 1.5f / 2, along(last), 0.5f);
+			Global.menuScreen.remove(list);
+		}
 	}
 
 	@Test
@@ -120,7 +155,6 @@ public class SliderList2Test
 		list.addToFront(c);
 		assertEquals(140, x(a) - x(c), 0.01f);
 		assertEquals(140, x(b) - x(a), 0.01f);
-		// The first item starts the buffer, 10 units, inside the window's left edge.
 		assertEquals(40 + (10 + 100) / 1.5f, x(c), 0.01f);
 	}
 }
