@@ -14,9 +14,9 @@ import java.util.ArrayList;
 
 /**
  * Collects the view's touches, in screen space (pixels from the bottom left, y up), and hands them
- * out once per frame. inputEvents holds this frame's
- * events for screens that read them; dispatch then gives each down to the topmost touchable object
- * under it, and later events of that finger to the same object.
+ * out once per frame. inputEvents holds this frame's events for screens that read them; dispatch
+ * then gives each down to the topmost touchable object under it, and later events of that finger
+ * to the same object.
  */
 public class InputSystem
 {

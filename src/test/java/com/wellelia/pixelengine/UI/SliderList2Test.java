@@ -60,11 +60,6 @@ public class SliderList2Test
 		return item;
 	}
 
-	private static float x(DrawableObject item)
-	{
-		return Player.screenOf(item)[0];
-	}
-
 	/**
 	 * Where the item is along the list, in screen pixels.
 	 */
@@ -149,12 +144,12 @@ public class SliderList2Test
 		DrawableObject a = list.itemList.get(0);
 		DrawableObject b = list.itemList.get(1);
 		// 200 units and the 10 of the buffer are 140 pixels.
-		assertEquals(140, x(b) - x(a), 0.01f);
+		assertEquals(140, along(b) - along(a), 0.01f);
 
 		TouchButton c = item();
 		list.addToFront(c);
-		assertEquals(140, x(a) - x(c), 0.01f);
-		assertEquals(140, x(b) - x(a), 0.01f);
-		assertEquals(40 + (10 + 100) / 1.5f, x(c), 0.01f);
+		assertEquals(140, along(a) - along(c), 0.01f);
+		assertEquals(140, along(b) - along(a), 0.01f);
+		assertEquals(40 + (10 + 100) / 1.5f, along(c), 0.01f);
 	}
 }
