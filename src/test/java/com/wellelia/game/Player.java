@@ -76,7 +76,8 @@ public class Player
 	}
 
 	/**
-	 * Moves the finger so that the tool it holds, the HUD's newest object, meets the target.
+	 * Moves the finger so that the tool it holds, the HUD's newest object, meets the target; a
+	 * target that only a finger off the screen would reach fails.
 	 */
 	public String moveOnto(CollisionObject target) throws Exception
 	{
@@ -84,6 +85,9 @@ public class Player
 		float[] goal = hitCircleOf(target);
 		float x = finger[0] + goal[0] - tip[0];
 		float y = finger[1] + goal[1] - tip[1];
+		// A player's finger can't leave the phone's 480x800 screen.
+		if (x < 0 || x >= 480 || y < 0 || y >= 800)
+			throw new AssertionError("the finger would leave the screen at " + x + ", " + y);
 		String seen = run("move " + (finger[0] + x) / 2 + " " + (finger[1] + y) / 2, "move " + x + " " + y, "wait 50");
 		finger = new float[] {x, y};
 		return seen;

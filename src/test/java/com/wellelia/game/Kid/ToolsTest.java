@@ -112,6 +112,21 @@ public class ToolsTest
 	}
 
 	@Test
+	public void tweezersReachAThornOnTheLowestLegSpot() throws Exception
+	{
+		open();
+		Thorn thorn = Player.child(kid.injuryLayer, Thorn.class, 0);
+		thorn.setPosition(kid.coordinates[34]);
+		takePatient();
+
+		assertTrue(player.bring(item(1), thorn).contains("sound: pluck"));
+		Pan pan = Player.child(Global.hudScreen, Pan.class, 0);
+		// The pan slides in under a tip this low and takes the thorn on its way.
+		assertTrue((player.run("wait 500") + player.moveOnto(pan)).contains("sound: pan"));
+		assertSame(pan, thorn.parent);
+	}
+
+	@Test
 	public void anIcePackTakesABruiseAwayAfterFiveSeconds() throws Exception
 	{
 		takePatient();
