@@ -2,6 +2,7 @@ package com.wellelia.game;
 
 import android.graphics.Matrix;
 
+import com.wellelia.pixelengine.ContextParameters;
 import com.wellelia.pixelengine.DrawableObject;
 import com.wellelia.pixelengine.ObjectRegistry;
 import com.wellelia.pixelengine.UI.TouchButton;
@@ -85,8 +86,9 @@ public class Player
 		float[] goal = hitCircleOf(target);
 		float x = finger[0] + goal[0] - tip[0];
 		float y = finger[1] + goal[1] - tip[1];
-		// A player's finger can't leave the phone's 480x800 screen.
-		if (x < 0 || x >= 480 || y < 0 || y >= 800)
+		// A player's finger can't leave the phone's screen.
+		ContextParameters screen = ObjectRegistry.contextParameters;
+		if (x < 0 || x >= screen.viewWidth || y < 0 || y >= screen.viewHeight)
 			throw new AssertionError("the finger would leave the screen at " + x + ", " + y);
 		String seen = run("move " + (finger[0] + x) / 2 + " " + (finger[1] + y) / 2, "move " + x + " " + y, "wait 50");
 		finger = new float[] {x, y};
