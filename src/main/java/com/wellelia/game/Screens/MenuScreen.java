@@ -293,9 +293,9 @@ public class MenuScreen extends Screen
 		title.imageScale.setBaseValue(1);
 		if(Global.gameTheme == Global.GameTheme.Thanksgiving || Global.gameTheme == Global.GameTheme.Christmas)
 			title.imageScale.setBaseValue(.75f);
-		// The Y coordinate is built from door.position.X, not Y.
+		// The title's top lines up with the door's top.
 		title.setPosition(door.position.X, 
-				door.position.X + door.getScaledHalfHeight() -
+				door.position.Y + door.getScaledHalfHeight() -
 				title.getScaledHalfHeight(), 0);
 		add(title);
 

@@ -105,7 +105,7 @@ public class GlucoseMonitorUI extends ItemUI {
 		}
 		else
 		{
-			if(Global.currentPatient.numCuts == 0)
+			if(Global.currentPatient.numGlucose <= 0 && Global.currentPatient.numSyringe <= 0)
 			{
 				showCheck();
 			}
@@ -187,8 +187,8 @@ public class GlucoseMonitorUI extends ItemUI {
 		checkTool();
 		Global.hudScreen.checkWin();
 		
-		// The syringe stays where it is and fades after a 500 ms wait; the callback reads
-		// currentTool when it runs, which may be a different tool by then.
+		// The syringe stays where it is and fades after a 500 ms wait; the callback removes the
+		// syringe itself, since checkTool may have swapped currentTool by then.
 		if(currentTool instanceof Syringe)
 		{
 			FadeEffect fade = new FadeEffect();
@@ -198,8 +198,8 @@ public class GlucoseMonitorUI extends ItemUI {
 			Global.collisionManager.remove(currentTool); 
 			fade.setCallback(new GenericCallback() {
 				public void doCallback() {
-					Global.collisionManager.remove(currentTool);
-					parent.remove(currentTool);
+					Global.collisionManager.remove(syringe);
+					parent.remove(syringe);
 				}
 			});
 		}

@@ -184,6 +184,7 @@ public class Share extends Screen
 								// bitmapUri points at, and once into an in-memory stream that is
 								// never read afterwards.
 								bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+								out.close();
 								ByteArrayOutputStream stream = new ByteArrayOutputStream();
 								bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 

@@ -255,7 +255,7 @@ public class SliderList2 extends DrawableObject{
 						
 						isMoving = false;
 					}
-					else if (isEngaged)
+					else if (isEngaged && pointer.mID == pointerID)
 					{
 						touchTimer.update();
 						

@@ -377,7 +377,7 @@ public final class Utility
 	
 	public static String getStringFromBufferedReader(BufferedReader br)
 	{
-		try
+		try (br)
 		{  
 		    StringBuilder sb = new StringBuilder();  
 		    String line;  
