@@ -388,7 +388,6 @@ public final class Utility
 		        sb.append(line);  
 		        sb.append('\n');  
 		    }  
-		    br.close();
 		    return sb.toString();
 		}
 		catch (IOException e)
