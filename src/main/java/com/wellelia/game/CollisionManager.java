@@ -6,10 +6,10 @@ import com.wellelia.pixelengine.Utility.LinkedListNode;
 public class CollisionManager {
 	static final int MAX_DEFAULT = 100;
 
-	public BaseObjectLinkedList projectiles = new BaseObjectLinkedList(MAX_DEFAULT);
+	public BaseObjectLinkedList objects = new BaseObjectLinkedList(MAX_DEFAULT);
 
 	public void update() {
-		LinkedListNode walker = projectiles.getRoot();
+		LinkedListNode walker = objects.getRoot();
 		while (walker != null) {
 			CollisionObject obj = (CollisionObject) walker.object;
 			if (obj != null) {
@@ -37,7 +37,7 @@ public class CollisionManager {
 	}
 
 	public synchronized void clear() {
-		projectiles.clear();
+		objects.clear();
 	}
 
 	public synchronized void add(CollisionObject obj) {
@@ -45,13 +45,13 @@ public class CollisionManager {
 		remove(obj);
 		// The back-reference is set only when the list accepted the object, since the list may
 		// refuse it once full.
-		if (projectiles.add(obj)) {
+		if (objects.add(obj)) {
 			obj.collisionManager = this;
 		}
 	}
 
 	public void remove(CollisionObject obj) {
-		if (projectiles.remove(obj)) {
+		if (objects.remove(obj)) {
 			obj.collisionManager = null;
 		}
 	}

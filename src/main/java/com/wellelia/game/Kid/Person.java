@@ -318,10 +318,10 @@ public class Person extends DrawableObject
 		
 		for(int i = 0; i<limit; i++)
 		{
-			Cut b = new Cut();
-			b.imageScale.setBaseValue(.5f);
-			b.rotation = Utility.getRandomFloat(-45, 45);
-			addInjury(b);
+			Cut cut = new Cut();
+			cut.imageScale.setBaseValue(.5f);
+			cut.rotation = Utility.getRandomFloat(-45, 45);
+			addInjury(cut);
 		}
 			
 		limit = Utility.getRandomInt(0, 6);
@@ -348,10 +348,10 @@ public class Person extends DrawableObject
 		
 		for(int i = 0; i<limit; i++)
 		{
-			Scrape t = new Scrape();
-			t.imageScale.setBaseValue(.5f);
-			t.rotation = Utility.getRandomFloat(-45, 45);
-			addInjury(t);
+			Scrape scrape = new Scrape();
+			scrape.imageScale.setBaseValue(.5f);
+			scrape.rotation = Utility.getRandomFloat(-45, 45);
+			addInjury(scrape);
 		}
 		
 		// The heart and shot area are added after the injuries, so they take no body spot. They

@@ -30,7 +30,7 @@ public class DialogScreen extends Screen {
 	private UIObject panel;
 	private UIObject blackScreenFG;
 	private UIObject msg1;
-	private UIObject rightButtonText;
+	private UIObject centerButtonText;
 	
 	public int time;
 	public int score;
@@ -124,13 +124,13 @@ public class DialogScreen extends Screen {
 		text1.setText("OK");
 		text1 = ObjectRegistry.libraryPrimativeText.allocateText(text1);
 		text1.alignment = Paint.Align.CENTER;
-		rightButtonText = new UIObject();
+		centerButtonText = new UIObject();
 		image = ObjectRegistry.libraryDrawableImage.getNewImage(text1);
-		rightButtonText.setImage(image);
+		centerButtonText.setImage(image);
 		// Child of the button, so this offset is relative to the button; 0.65 of its half height
 		// lowers the label within the button art.
-		rightButtonText.position.Y -= centerButton.getScaledHalfHeight() * 0.65f;
-		centerButton.add(rightButtonText);
+		centerButtonText.position.Y -= centerButton.getScaledHalfHeight() * 0.65f;
+		centerButton.add(centerButtonText);
 
 		}
 

@@ -21,7 +21,7 @@ import com.wellelia.pixelengine.Utility.Vector3;
 public class GlucoseMonitorUI extends ItemUI {
 
 	private Vector3 tempPos = new Vector3();
-	private DrawableImage glucoseMonitor = ObjectRegistry.libraryDrawableImage.getNewImage("glucosemonitor");
+	private DrawableImage glucoseMonitorIcon = ObjectRegistry.libraryDrawableImage.getNewImage("glucosemonitor");
 	private DrawableImage syringeIcon = ObjectRegistry.libraryDrawableImage.getNewImage("syringe");
 	private int currentSelection;
 	GlucoseMonitor monitor;
@@ -33,7 +33,7 @@ public class GlucoseMonitorUI extends ItemUI {
 	public GlucoseMonitorUI()
 	{
 		icon = new UIObject();
-		icon.setImage(glucoseMonitor);
+		icon.setImage(glucoseMonitorIcon);
 		add(icon);
 		
 		monitor = new GlucoseMonitor();
@@ -81,7 +81,7 @@ public class GlucoseMonitorUI extends ItemUI {
 					if(currentSelection == 0)
 					{
 						currentTool = monitor;
-						icon.setImage(glucoseMonitor);
+						icon.setImage(glucoseMonitorIcon);
 					}
 					else
 					{

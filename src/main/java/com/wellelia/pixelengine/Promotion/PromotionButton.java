@@ -52,16 +52,16 @@ public class PromotionButton
 	{
 		// Builds the same layout as the Twitter button; only the textures and the click action
 		// differ.
-		ButtonCallback twitterButton = new ButtonCallback();
+		ButtonCallback facebookButton = new ButtonCallback();
 		
 		DrawableImage[] buttonImages = new DrawableImage[4];
         buttonImages[0] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture("facebookbutton_up"));
         buttonImages[1] = ObjectRegistry.libraryDrawableImage.getNewImage(ObjectRegistry.libraryPrimative.allocateTexture("facebookbutton_down"));
         buttonImages[2] = buttonImages[1];
         
-        twitterButton.setButtonImageState(buttonImages);
+        facebookButton.setButtonImageState(buttonImages);
         
-        twitterButton.setCallback(new GenericCallback()
+        facebookButton.setCallback(new GenericCallback()
 		{
 			@Override
 			public void doCallback()
@@ -72,8 +72,8 @@ public class PromotionButton
 			}
 		});
 		
-		twitterButton.imageScale.setBaseValue(.5f);
+		facebookButton.imageScale.setBaseValue(.5f);
 		
-		return twitterButton;
+		return facebookButton;
 	}
 }
