@@ -63,7 +63,6 @@ public class DialogScreen extends Screen {
 		// Text
 		// ========================
 		PrimativeText text = new PrimativeText();
-		text = new PrimativeText();
 		text.textSize = 54;
 		text.tf = tf;
 		text.color = Color.rgb(80, 80, 80);
@@ -143,7 +142,6 @@ public class DialogScreen extends Screen {
 			Typeface tf = Typeface.create("Helvetica", Typeface.NORMAL);
 			
 			PrimativeText text = new PrimativeText();
-			text = new PrimativeText();
 			text.textSize = 54;
 			text.tf = tf;
 			text.setText(input);

@@ -17,8 +17,8 @@ public class GameScreen extends Screen {
 		DrawableImage bgDpImg = ObjectRegistry.libraryDrawableImage.getNewImage("floor");
 		background = new UIObject();
 		background.setImage(bgDpImg);
-		float dif1 = (float) ObjectRegistry.contextParameters.viewHeightInGame / bgDpImg.getHeight();
-		float dif2 = (float) ObjectRegistry.contextParameters.viewWidthInGame / bgDpImg.getWidth();
+		float dif1 = ObjectRegistry.contextParameters.viewHeightInGame / bgDpImg.getHeight();
+		float dif2 = ObjectRegistry.contextParameters.viewWidthInGame / bgDpImg.getWidth();
 		// The larger ratio gives cover scaling: the floor fills both dimensions and is cropped on
 		// the other.
 		background.imageScale.setBaseValue(dif1 > dif2 ? dif1 : dif2);
@@ -28,7 +28,7 @@ public class GameScreen extends Screen {
 		DrawableImage bedDpImg = ObjectRegistry.libraryDrawableImage.getNewImage("bed");
 		bed = new UIObject();
 		bed.setImage(bedDpImg);
-		dif1 = (float) ObjectRegistry.contextParameters.viewHeightInGame / bedDpImg.getHeight();
+		dif1 = ObjectRegistry.contextParameters.viewHeightInGame / bedDpImg.getHeight();
 		bed.imageScale.setBaseValue(dif1);
 		// Right-aligned: the bed's right edge touches the right edge of the view.
 		bed.setPosition((ObjectRegistry.contextParameters.halfViewWidthInGame - bed.getScaledHalfWidth()), 0);

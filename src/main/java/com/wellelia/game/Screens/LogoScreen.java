@@ -87,8 +87,8 @@ public class LogoScreen extends Screen{
 		bg.color.setColor(1, 1, 1, 1);
 		// The background quad is stretched separately on each axis to fill the whole view in game
 		// units.
-		bg.imageScale.setBaseValueX((float)ObjectRegistry.contextParameters.viewWidthInGame / image.getWidth());
-		bg.imageScale.setBaseValueY((float)ObjectRegistry.contextParameters.viewHeightInGame / image.getHeight());
+		bg.imageScale.setBaseValueX(ObjectRegistry.contextParameters.viewWidthInGame / image.getWidth());
+		bg.imageScale.setBaseValueY(ObjectRegistry.contextParameters.viewHeightInGame / image.getHeight());
 		drawableObjectList.add(bg);
 		
 		logo = new UIObject();

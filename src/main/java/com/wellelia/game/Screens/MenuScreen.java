@@ -220,8 +220,8 @@ public class MenuScreen extends Screen
 		background.setImage(image);
 		
 		// scale the wall so it covers the whole view
-		float bgScale = (float) ObjectRegistry.contextParameters.viewHeightInGame / image.getHeight();
-		float bgScaleW = (float) ObjectRegistry.contextParameters.viewWidthInGame / image.getWidth();
+		float bgScale = ObjectRegistry.contextParameters.viewHeightInGame / image.getHeight();
+		float bgScaleW = ObjectRegistry.contextParameters.viewWidthInGame / image.getWidth();
 		// Takes the larger of the height and width ratios so the wall fills both dimensions,
 		// cropping the other. For example, a 480x800 view with a 512x512 wall gives 1.5625 for
 		// height and 0.9375 for width, so 1.5625 is used.

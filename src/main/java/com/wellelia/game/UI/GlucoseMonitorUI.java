@@ -147,8 +147,7 @@ public class GlucoseMonitorUI extends ItemUI {
 			
 			if(currentTool instanceof Syringe)
 			{
-				Syringe syringe = (Syringe)currentTool;
-				syringe.reset();
+				((Syringe)currentTool).reset();
 			}
 		}
 	}

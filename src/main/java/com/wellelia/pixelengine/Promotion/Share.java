@@ -682,7 +682,7 @@ public class Share extends Screen
 
 		// container's quad image is reused to scale bg and the dividers. This matches allocate()
 		// only while all quads have the same size.
-		DrawableImage image = (DrawableImage) container.getImage();
+		DrawableImage image = container.getImage();
 
 		container.imageScale.setBaseValueX(width * 1.5f / image.getWidth());
 		container.imageScale.setBaseValueY(ObjectRegistry.contextParameters.viewWidthInGame / 4 / image.getHeight());

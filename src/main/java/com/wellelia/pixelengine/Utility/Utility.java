@@ -33,9 +33,7 @@ public final class Utility
 	
 	public static String getRandomUniqueID()
 	{
-		long randomLong = random.nextLong();
-		
-		return Long.toHexString(randomLong);
+		return Long.toHexString(random.nextLong());
 	}
 		
 	// range [start, end)
@@ -56,8 +54,7 @@ public final class Utility
 			// Equal bounds return start, because nextInt(0) would throw.
 			if (range != 0)
 			{
-				int randInt = random.nextInt(range);
-				start += randInt;
+				start += random.nextInt(range);
 			}
 		}
 		return start;
