@@ -24,6 +24,7 @@ import android.view.View;
 
 import com.wellelia.game.MainActivity;
 import com.wellelia.kiddoctor.R;
+import com.wellelia.pixelengine.EngineThread;
 import com.wellelia.pixelengine.ObjectRegistry;
 
 import org.junit.Test;
@@ -138,7 +139,7 @@ public class Phone
 		activity.dispatchTouchEvent(event);
 		event.recycle();
 		// One frame passes, so the game takes the touch before the next command.
-		idle(16);
+		idle(EngineThread.FRAME_TIME);
 	}
 
 	private void touch(int action, String x, String y)
@@ -149,7 +150,7 @@ public class Phone
 	private void drag(float x1, float y1, float x2, float y2, long millis)
 	{
 		touch(MotionEvent.ACTION_DOWN, x1, y1);
-		for (long t = 16; t < millis; t += 16)
+		for (long t = EngineThread.FRAME_TIME; t < millis; t += EngineThread.FRAME_TIME)
 			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * t / millis, y1 + (y2 - y1) * t / millis);
 		touch(MotionEvent.ACTION_MOVE, x2, y2);
 		touch(MotionEvent.ACTION_UP, x2, y2);

@@ -1,5 +1,7 @@
 package com.wellelia.game.Kid;
 
+import android.graphics.Color;
+
 import com.wellelia.game.CollisionObject;
 import com.wellelia.game.Effects.SetImageEffect;
 import com.wellelia.game.Global;
@@ -146,12 +148,10 @@ public class Mouth extends BodyCollision {
 		imageScale.setBaseValue(.55f);
 		isDepressor = true;
 		setImage(mouthOpen);
-		// white (0xFFFFFFFF)
-		uvula.color.setColor(-1);
+		uvula.color.setColor(Color.WHITE);
 		
 		if (Global.currentPatient.numSoreThroat > 0) {
-			// red (0xFFFF0000)
-			uvula.color.setColor(-65536);
+			uvula.color.setColor(Color.RED);
 			uvula.clearEffects();
 			
 			PulseEffect fx = new PulseEffect();

@@ -35,7 +35,7 @@ public class PromotionButton
 			public void doCallback()
 			{
 				// Get intent
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://twitter.com/examplestudio"));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://twitter.com/examplestudio"));
 				
 				// start intent
 				ObjectRegistry.context.startActivity(intent);
