@@ -452,6 +452,7 @@ public class HudScreen extends Screen{
 	
 	public void hideNext()
 	{
+		nextButton.clearEffects();
 		nextButton.setPosition(0, -ObjectRegistry.contextParameters.halfViewHeightInGame - nextButton.getScaledHalfHeight());
 	}
 	

@@ -90,7 +90,13 @@ public class HudScreenTest
 		assertNotSame(kid, Global.currentPatient);
 		assertSame(Global.gameScreen, Global.currentPatient.parent);
 		assertFalse(Global.hudScreen.isWin);
-		assertTrue(Player.screenOf(Global.hudScreen.nextButton)[1] > 800);
+		// Hidden again, the button's top edge stays below the screen's bottom for a second.
+		for (int frame = 0; frame < 60; frame++)
+		{
+			player.run("wait 16");
+			float[] top = Player.screenOf(Global.hudScreen.nextButton, 0, Global.hudScreen.nextButton.getHalfHeight());
+			assertTrue(top[1] >= 799.9f);
+		}
 		assertEquals(1, PixelHelper.getPrefInt("treated", 0));
 	}
 }
